@@ -1,0 +1,4 @@
+/**
+ * Declares no fields, methods or supertype.
+ */
+class m1015054 {}
