@@ -1,7 +1,6 @@
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.HierarchyEvent;
 import java.awt.event.HierarchyListener;
 import java.awt.event.KeyEvent;
@@ -72,25 +71,25 @@ class main {
 
   static boolean allPaused() { return paused; }
 
-  static void registerEscape(JFrame frame, final Object action) {
+  static void registerEscape(JFrame frame, Object action) {
     JRootPane root = frame.getRootPane();
     root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "escape");
-    root.getActionMap().put("escape", new AbstractAction() {
-      public void actionPerformed(ActionEvent e) { callF(action); }
-    });
+    root.getActionMap().put("escape", action(action));
   }
 
-  static void windowClose(Window w) {
-    w.setVisible(false);
-    w.dispose();
+  // Calls the F0 f on each event.
+  static AbstractAction action(final Object f) {
+    return new AbstractAction() {
+      public void actionPerformed(ActionEvent e) { callF(f); }
+    };
   }
+
+  static void windowClose(Window w) { w.dispose(); }
 
   static JComponent wrap(JComponent c) { return c; }
 
-  static void awtLater(int ms, final Object action) {
-    Timer t = new Timer(ms, new ActionListener() {
-      public void actionPerformed(ActionEvent e) { callF(action); }
-    });
+  static void awtLater(int ms, Object action) {
+    Timer t = new Timer(ms, action(action));
     t.setRepeats(false);
     t.start();
   }

@@ -29,9 +29,13 @@ public class mainTest {
     return v.get();
   }
 
+  void showLabel() throws Exception {
+    SwingUtilities.invokeAndWait(() -> { frame = new JFrame(); frame.add(label); frame.setVisible(true); });
+  }
+
   // A timer on a shown label whose callback returns false on call falseOn, or throws when it is 0.
   Timer shownTimer(int falseOn) throws Exception {
-    SwingUtilities.invokeAndWait(() -> { frame = new JFrame(); frame.add(label); frame.pack(); frame.setVisible(true); });
+    showLabel();
     return (Timer) onEdt(new main$57(10, 0, true, label, new main.F0<Boolean>() {
       @Override Boolean get() {
         if (falseOn == 0) throw main.fail("callback failed " + calls.incrementAndGet());
@@ -89,7 +93,7 @@ public class mainTest {
   @Test public void timerRunsOnlyWhileComponentShows() throws Exception {
     Timer timer = (Timer) onEdt(new main$57(1000, 1000, true, label, null));
     assertFalse(timer.isRunning());
-    SwingUtilities.invokeAndWait(() -> { frame = new JFrame(); frame.add(label); frame.setVisible(true); });
+    showLabel();
     assertTrue(timer.isRunning());
     SwingUtilities.invokeAndWait(() -> frame.setVisible(false));
     assertFalse(timer.isRunning());
