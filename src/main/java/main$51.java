@@ -57,7 +57,7 @@ class main$51 extends main.F0<Object> {
             , new main.F0<Void>() {
                 @Override
               Void get() {
-                  w.pack();
+                  w.setBounds(gd.getDefaultConfiguration().getBounds());
                   w.revalidate();
                   w.repaint();
                   return null;

@@ -1,4 +1,3 @@
-import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.HierarchyEvent;
@@ -43,8 +42,6 @@ class main {
         public void run() {
           final JLabel label = new JLabel("", SwingConstants.CENTER);
           label.setFont(label.getFont().deriveFont(120f));
-          // main$51 packs the frame, so the label asks for the whole screen.
-          label.setPreferredSize(Toolkit.getDefaultToolkit().getScreenSize());
           new main$57(1000, 0, true, label, new F0<Boolean>() {
             @Override Boolean get() {
               label.setText(new SimpleDateFormat("HH:mm:ss").format(new Date()));

@@ -53,6 +53,7 @@ public class mainTest {
     assertTrue(frame.isUndecorated());
     assertTrue(SwingUtilities.isDescendingFrom(label, frame));
     Thread.sleep(1200); // the frame settles for a second
+    assertEquals(frame.getGraphicsConfiguration().getBounds(), frame.getBounds());
     Robot robot = new Robot();
     robot.mouseMove(1, 1); // with no window manager, keys go to the window under the pointer
     robot.delay(100);
