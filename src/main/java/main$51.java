@@ -33,13 +33,12 @@ class main$51 extends main.F0<Object> {
       if (decorated) {
         JFrame.setDefaultLookAndFeelDecorated(true);
       }
-      final JFrame w = full_wnd;
       // Escape closes the full-screen window through the same frame reference.
       main.registerEscape(
             full_wnd
           , new main.F0<Void>() {
               @Override Void get() {
-                  main.windowClose(w);
+                  main.windowClose(full_wnd);
                   return null;
               }
               @Override public String toString() {
@@ -57,9 +56,9 @@ class main$51 extends main.F0<Object> {
             , new main.F0<Void>() {
                 @Override
               Void get() {
-                  w.setBounds(gd.getDefaultConfiguration().getBounds());
-                  w.revalidate();
-                  w.repaint();
+                  full_wnd.setBounds(gd.getDefaultConfiguration().getBounds());
+                  full_wnd.revalidate();
+                  full_wnd.repaint();
                   return null;
                 }
                 @Override public String toString() {
@@ -68,7 +67,7 @@ class main$51 extends main.F0<Object> {
               }
           );
       }
-      return w;
+      return full_wnd;
     } catch (Exception e) { throw main.rethrow(e); }
   }
   @Override public String toString() {
