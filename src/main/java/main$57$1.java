@@ -10,8 +10,8 @@ class main$57$1
     private final Object r;
     private final main.Var<Timer> timer;
 
-    main$57$1(main$57 _this, Object r, main.Var<Timer> timer) {
-        this.owner = _this;
+    main$57$1(main$57 owner, Object r, main.Var<Timer> timer) {
+        this.owner = owner;
         this.r = r;
         this.timer = timer;
     }
