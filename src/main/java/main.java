@@ -42,13 +42,13 @@ class main {
         public void run() {
           final JLabel label = new JLabel("", SwingConstants.CENTER);
           label.setFont(label.getFont().deriveFont(120f));
-          new main$57(1000, 0, true, label, new F0<Boolean>() {
+          new ComponentTimer(1000, 0, true, label, new F0<Boolean>() {
             @Override Boolean get() {
               label.setText(new SimpleDateFormat("HH:mm:ss").format(new Date()));
               return true;
             }
           }).get();
-          new main$51(label).get();
+          new FullScreenWindow(label).get();
         }
       });
     } catch (java.lang.reflect.InvocationTargetException e) { throw rethrow(e.getCause()); }

@@ -36,7 +36,7 @@ public class mainTest {
   // A timer on a shown label whose callback returns false on call falseOn, or throws when it is 0.
   Timer shownTimer(int falseOn) throws Exception {
     showLabel();
-    return (Timer) onEdt(new main$57(10, 0, true, label, new main.F0<Boolean>() {
+    return (Timer) onEdt(new ComponentTimer(10, 0, true, label, new main.F0<Boolean>() {
       @Override Boolean get() {
         if (falseOn == 0) throw main.fail("callback failed " + calls.incrementAndGet());
         return calls.incrementAndGet() < falseOn;
@@ -46,7 +46,7 @@ public class mainTest {
 
   @Test public void fullScreenWindowHoldsComponentAndEscapeClosesIt() throws Exception {
     JFrame.setDefaultLookAndFeelDecorated(true);
-    frame = (JFrame) onEdt(new main$51(label));
+    frame = (JFrame) onEdt(new FullScreenWindow(label));
     assertTrue(JFrame.isDefaultLookAndFeelDecorated());
     JFrame.setDefaultLookAndFeelDecorated(false);
     assertSame(frame, GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getFullScreenWindow());
@@ -92,7 +92,7 @@ public class mainTest {
   }
 
   @Test public void timerRunsOnlyWhileComponentShows() throws Exception {
-    Timer timer = (Timer) onEdt(new main$57(1000, 1000, true, label, null));
+    Timer timer = (Timer) onEdt(new ComponentTimer(1000, 1000, true, label, null));
     assertFalse(timer.isRunning());
     showLabel();
     assertTrue(timer.isRunning());

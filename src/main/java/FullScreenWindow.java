@@ -4,10 +4,10 @@ import java.awt.GraphicsEnvironment;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 
-class main$51 extends main.F0<Object> {
+class FullScreenWindow extends main.F0<Object> {
   private final JComponent component;
 
-    main$51(JComponent component) {
+    FullScreenWindow(JComponent component) {
         this.component = component;
     }
 

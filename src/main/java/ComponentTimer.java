@@ -1,14 +1,14 @@
 import javax.swing.JComponent;
 import javax.swing.Timer;
 
-class main$57 extends main.F0<Object> {
+class ComponentTimer extends main.F0<Object> {
   private final long delay;
   private final long firstDelay;
   private final boolean repeats;
     private final JComponent component;
     private final Object r;
 
-    main$57(long delay, long firstDelay, boolean repeats, JComponent component, Object r) {
+    ComponentTimer(long delay, long firstDelay, boolean repeats, JComponent component, Object r) {
         this.delay = delay;
         this.firstDelay = firstDelay;
         this.repeats = repeats;
@@ -25,7 +25,7 @@ class main$57 extends main.F0<Object> {
       timer.set(
             new Timer(
                   main.toInt(delay)
-                , new main$57$1(this, r, timer)
+                , new ComponentTimerListener(this, r, timer)
               )
           );
       // Both delays go through toInt because Timer takes int values.

@@ -3,14 +3,14 @@ import java.awt.event.ActionListener;
 
 import javax.swing.Timer;
 
-class main$57$1
+class ComponentTimerListener
         implements ActionListener {
 
-    final main$57 owner;
+    final ComponentTimer owner;
     private final Object r;
     private final main.Var<Timer> timer;
 
-    main$57$1(main$57 owner, Object r, main.Var<Timer> timer) {
+    ComponentTimerListener(ComponentTimer owner, Object r, main.Var<Timer> timer) {
         this.owner = owner;
         this.r = r;
         this.timer = timer;
